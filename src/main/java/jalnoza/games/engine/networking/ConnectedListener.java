@@ -1,0 +1,6 @@
+package jalnoza.games.engine.networking;
+
+public interface ConnectedListener
+{
+	void connected(ConnectedEvent e);
+}
