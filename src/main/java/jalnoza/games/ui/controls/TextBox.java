@@ -126,8 +126,8 @@ public class TextBox extends ControlBase {
 		{
 			return;
 		}
-		// Unlike setText, addChar and removeChar do not notify text-changed listeners.
 		_text = _text + value;
+		notifyTextChanged();
 	}
 	
 	/**
@@ -140,6 +140,7 @@ public class TextBox extends ControlBase {
 		{
 			// This removes a single char, so half of a surrogate pair may be left behind.
 			_text = _text.substring(0, _text.length()-1);
+			notifyTextChanged();
 		}
 	}
 	
