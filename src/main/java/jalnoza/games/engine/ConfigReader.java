@@ -27,8 +27,7 @@ public class ConfigReader {
 	}
 	
 	/**
-	 * Each line "name: value" becomes one property; a value is kept only when its line ends in
-	 * '\n', so a last line without a newline is dropped.
+	 * Each line "name: value" becomes one property; a last line without a newline counts too.
 	 */
 	public static List<Property<String>> Read(String data){
 		List<Property<String>> properties = new ArrayList<Property<String>>();
@@ -72,6 +71,9 @@ public class ConfigReader {
 			
 			previousChar = c;
 		}
+		
+		if(previousName != null)
+			properties.add(new Property<String>(previousName, stringBuilder.toString()));
 		
 		return properties;
 	}

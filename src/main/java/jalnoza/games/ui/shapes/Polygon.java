@@ -76,15 +76,14 @@ public class Polygon implements IBoundingBox {
 	}
 	
 	/**
-	 * Min and max begin at Float.MAX_VALUE and 0, so x2 and y2 never drop below 0. For points
-	 * (-5,-5) and (-2,-3) the box becomes x1=-5, y1=-5, x2=0, y2=0. With no points, x1 and y1 stay
+	 * Min and max begin at Float.MAX_VALUE and -Float.MAX_VALUE. With no points, x1 and y1 stay
 	 * at Float.MAX_VALUE.
 	 */
 	private void refreshDimensions(){
 		float x1 = Float.MAX_VALUE;
 		float y1 = Float.MAX_VALUE;
-		float x2 = 0;
-		float y2 = 0;
+		float x2 = -Float.MAX_VALUE;
+		float y2 = -Float.MAX_VALUE;
 		
 		for(Point2D point : points){
 			x1 = (float)Math.min(x1, point.getX());

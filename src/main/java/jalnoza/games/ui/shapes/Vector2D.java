@@ -146,7 +146,6 @@ public class Vector2D {
 	}
 
 	public Vector2D floor() {
-		// The int cast rounds toward zero, so -1.5 becomes -1, not -2.
-		return new Vector2D((int)x, (int)y);
+		return new Vector2D((float)Math.floor(x), (float)Math.floor(y));
 	}
 }
