@@ -1,0 +1,6 @@
+package jalnoza.games.engine.networking;
+
+public interface MessageListener
+{
+	void messageReceived(MessageEvent e);
+}
