@@ -105,7 +105,7 @@ public class DrawingTest
 		assertEquals(Color.BLUE.getRGB(), box.getRGB(18, 9));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void loopUpdatesAndPaintsWhatIsRegistered() throws Exception
 	{
 		PaintPanel panel = new PaintPanel();
@@ -141,6 +141,13 @@ public class DrawingTest
 			Thread.sleep(1000);
 			panel.paint(frame.createGraphics());
 			assertNotEquals(Color.MAGENTA.getRGB(), frame.getRGB(50, 80));
+
+			GameLoop.pause();
+			Thread.sleep(50);
+			int updates = enabled.updates;
+			Thread.sleep(100);
+			assertEquals(updates, enabled.updates);
+			GameLoop.resume();
 		}
 		finally
 		{
