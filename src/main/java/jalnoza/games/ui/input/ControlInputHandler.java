@@ -78,9 +78,12 @@ public class ControlInputHandler {
 	private static void click(Point point) {
 		IControl clicked = null;
 		for (IControl control : controls) {
-			if (!control.isReadOnly() && clicked == null && control.getBounds().contains(point)) {
+			if (control.isReadOnly()) {
+				continue;
+			}
+			if (clicked == null && control.getBounds().contains(point)) {
 				clicked = control;
-			} else if (!control.isReadOnly()) {
+			} else {
 				control.unfocus();
 			}
 		}
