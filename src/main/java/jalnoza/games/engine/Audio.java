@@ -137,6 +137,7 @@ public class Audio {
 				DataLine.Info info = new DataLine.Info(Clip.class, format);
 				clip = (Clip) AudioSystem.getLine(info);
 				clip.open(stream);
+				stream.close();
 			}
 		} else {
 			String path = String.format("./sfx/%s", key);
@@ -149,6 +150,7 @@ public class Audio {
 			DataLine.Info info = new DataLine.Info(Clip.class, format);
 			clip = (Clip) AudioSystem.getLine(info);
 			clip.open(stream);
+			stream.close();
 		}
 		
 		clip.addLineListener(new LineListener() {
@@ -185,11 +187,12 @@ public class Audio {
 	/**
 	 * volumeModifier is a master gain in decibels, so 0 plays at unchanged level and negative
 	 * values are quieter; a value outside the control's range makes setValue throw, which is
-	 * caught here.
+	 * caught here, and an uncached clip that did not start is closed.
 	 */
 	public static void play(String fileName, float volumeModifier) {
+		Clip clip = null;
 		try {
-			Clip clip = loadSoundInternal(fileName);
+			clip = loadSoundInternal(fileName);
 
 			FloatControl gainControl = (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
 			gainControl.setValue(volumeModifier);
@@ -197,6 +200,9 @@ public class Audio {
 			clip.start();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (clip != null && !CacheSounds) {
+				clip.close();
+			}
 		}
 	}
 }

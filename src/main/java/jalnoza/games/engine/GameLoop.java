@@ -30,11 +30,14 @@ public class GameLoop implements Runnable, IDrawDelegate {
 	private static Collection<ICanDraw> Drawables = new ConcurrentLinkedQueue<>();
 
 	/**
-	 * These flags are not volatile, so another thread's stop or pause may not become visible to
-	 * the loop thread.
+	 * Volatile, so another thread's stop or pause reaches the loop thread.
 	 */
-	private static boolean isGameRunning;
-	private static boolean isGamePaused;
+	private static volatile boolean isGameRunning;
+	private static volatile boolean isGamePaused;
+	/**
+	 * The one loop thread; an older one still finishing its frame after stop sees it and ends.
+	 */
+	private static volatile Thread gameLoopThread;
 
 	private static int fps;
 
@@ -42,16 +45,14 @@ public class GameLoop implements Runnable, IDrawDelegate {
 		return fps;
 	}
 
-	public static void start() throws InvalidActivityException {
-		// This check and the set below are not atomic, so two simultaneous calls can both start a
-		// loop.
+	public static synchronized void start() throws InvalidActivityException {
 		if (isGameRunning) {
 			throw new InvalidActivityException("The game is already running. There can only be one...");
 		}
 
 		isGameRunning = true;
 
-		Thread gameLoopThread = new Thread(new GameLoop());
+		gameLoopThread = new Thread(new GameLoop());
 		gameLoopThread.start();
 	}
 
@@ -81,7 +82,7 @@ public class GameLoop implements Runnable, IDrawDelegate {
 		long lastFpsTime = 0;
 		int fpsTracker = 0;
 
-		while (isGameRunning) {
+		while (isGameRunning && gameLoopThread == Thread.currentThread()) {
 			long now = System.nanoTime();
 			long timeSinceLastUpdate = now - lastLoopTime;
 			lastLoopTime = now;

@@ -23,6 +23,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.activity.InvalidActivityException;
 import javax.imageio.ImageIO;
@@ -59,6 +61,7 @@ public class DrawingTest
 	{
 		private final int y;
 		private volatile int updates;
+		private final Set<Thread> updatedBy = ConcurrentHashMap.newKeySet();
 
 		Marker(int y)
 		{
@@ -69,6 +72,7 @@ public class DrawingTest
 		public void update(double deltaTime)
 		{
 			updates++;
+			updatedBy.add(Thread.currentThread());
 		}
 
 		@Override
@@ -148,6 +152,14 @@ public class DrawingTest
 			Thread.sleep(100);
 			assertEquals(updates, enabled.updates);
 			GameLoop.resume();
+
+			// A start right after a stop leaves one loop running.
+			GameLoop.stop();
+			GameLoop.start();
+			Thread.sleep(100);
+			enabled.updatedBy.clear();
+			Thread.sleep(100);
+			assertEquals(1, enabled.updatedBy.size());
 		}
 		finally
 		{
