@@ -40,10 +40,12 @@ public class AsyncClientSocket extends AsyncSocketBase
 	{
 		System.out.println(String.format("Client socket '%s' is active.", this.socketName));
 		
-		try
+		try(Socket openSocket = socket)
 		{
 			// check first, just to be sure
 			isConnected = socket.isConnected();
+			// readMessage waits this long for a byte when none is available
+			socket.setSoTimeout(1);
 			
 			while(isListening && isConnected)
 			{
@@ -52,9 +54,8 @@ public class AsyncClientSocket extends AsyncSocketBase
 				
 				Thread.sleep(SLEEP);
 				
-				// isConnected stays true after the peer closes, so the loop ends only through stop
-				// clearing isListening.
-				isConnected = socket.isConnected();
+				// readMessage clears isConnected when the peer has closed.
+				isConnected = isConnected && socket.isConnected();
 			}
 			
 			socket.close();
@@ -69,6 +70,7 @@ public class AsyncClientSocket extends AsyncSocketBase
 			// handler.
 			JOptionPane.showMessageDialog(null, String.format("Failed to close socket '%s:%d': %s", ipAddress, port, ex));
 		}
+		isConnected = false;
 		
 		System.out.println(String.format("Client socket '%s' is closed.", this.socketName));
 	}

@@ -3,11 +3,11 @@ package jalnoza.games.engine.networking;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JOptionPane;
 
@@ -29,10 +29,10 @@ public class AsyncServerSocket extends AsyncSocketBase implements MessageListene
 		NotifyMessageReceived();
 	}
 	
-	private final Map<Integer, AsyncClientSocket> clientSockets = new HashMap<Integer, AsyncClientSocket>();
-	private final List<Integer> availablePlayerIds = new ArrayList<Integer>();
+	private final Map<Integer, AsyncClientSocket> clientSockets = new ConcurrentHashMap<Integer, AsyncClientSocket>();
+	private final List<Integer> availablePlayerIds = new CopyOnWriteArrayList<Integer>();
 	private ServerSocket serverSocket;
-	private boolean stopMutex;
+	private volatile boolean stopMutex;
 	
 	private boolean getIsConnected()
 	{
@@ -161,6 +161,7 @@ public class AsyncServerSocket extends AsyncSocketBase implements MessageListene
 		try
 		{
 			System.out.println(String.format("Socket '%s' is listening.", this.socketName));
+			stopMutex = false;
 			serverSocket = new ServerSocket(port);
 			while(isListening)
 			{
@@ -175,6 +176,12 @@ public class AsyncServerSocket extends AsyncSocketBase implements MessageListene
 						{
 							System.out.println(String.format("Socket '%s' is connected.", this.socketName));
 							int playerId = getFirstAvailablePlayerId();
+							if(playerId < 0)
+							{
+								// The ids were cleared while accept waited, so this client is turned away.
+								availableSocket.close();
+								continue;
+							}
 							// The client's own port field is the server port, used only in error
 							// text.
 							AsyncClientSocket clientSocket = new AsyncClientSocket("ClientSocket_" + playerId, port, availableSocket);
@@ -195,7 +202,8 @@ public class AsyncServerSocket extends AsyncSocketBase implements MessageListene
 					Thread.sleep(500);
 				}
 				
-				// check after wait
+				// check after wait, freeing the ids of clients whose peer has gone
+				clientSockets.values().removeIf(clientSocket -> !clientSocket.isConnected());
 				isConnected = getIsConnected();
 			}
 			
@@ -212,8 +220,8 @@ public class AsyncServerSocket extends AsyncSocketBase implements MessageListene
 		}
 		catch(IOException ex)
 		{
-			// Closing during preStop raises IOException in accept; the flag keeps that expected
-			// case silent.
+			// Closing during preStop raises IOException in accept; the flag, set until the next
+			// start, keeps that expected case silent.
 			if(stopMutex == false)
 			{
 				JOptionPane.showMessageDialog(null, String.format("Failed to host: %s", ex));
@@ -251,10 +259,6 @@ public class AsyncServerSocket extends AsyncSocketBase implements MessageListene
 			}
 			catch(IOException|InterruptedException ex)
 			{
-			}
-			finally
-			{
-				stopMutex = false;
 			}
 		}
 	}

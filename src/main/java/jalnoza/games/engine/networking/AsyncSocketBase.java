@@ -3,27 +3,28 @@ package jalnoza.games.engine.networking;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
- * Shared state for one polling socket thread; queues and listeners are plain collections with no
- * locking between threads.
+ * Shared state for one polling socket thread; the queues are shared with other threads, the
+ * listeners are plain lists.
  */
 public abstract class AsyncSocketBase implements Runnable
 {
 	protected final List<ConnectedListener> connectedListeners = new ArrayList<ConnectedListener>();
 	protected final List<MessageListener> messageReceivedListeners = new ArrayList<MessageListener>();
-	protected final Queue<Message> incomingMessageQueue = new LinkedList<Message>();
-	protected final Queue<Message> outgoingMessageQueue = new LinkedList<Message>();
+	protected final Queue<Message> incomingMessageQueue = new ConcurrentLinkedQueue<Message>();
+	protected final Queue<Message> outgoingMessageQueue = new ConcurrentLinkedQueue<Message>();
 	protected final String socketName;
 	protected final int port;
 	private Thread thread;
 	
-	protected boolean isListening;
-	protected boolean isConnected;
+	protected volatile boolean isListening;
+	protected volatile boolean isConnected;
 	
 	public boolean isConnected()
 	{
@@ -106,20 +107,29 @@ public abstract class AsyncSocketBase implements Runnable
 	protected boolean readMessage(Socket socket) throws IOException
 	{
 		InputStream inputStream = socket.getInputStream();
-		int availableBytes = inputStream.available();
-		if(availableBytes <= 0)
+		// With nothing available, one byte is awaited for the socket's short timeout, as only a
+		// read tells a quiet peer from one that closed.
+		int availableBytes = Math.max(inputStream.available(), 1);
+		
+		byte[] contentBytes = new byte[availableBytes];
+		int readBytes;
+		try
+		{
+			readBytes = inputStream.read(contentBytes, 0, availableBytes);
+		}
+		catch(SocketTimeoutException ex)
 		{
 			return false;
 		}
-		
-		byte[] contentBytes = new byte[availableBytes];
-		// A single read may return fewer bytes than available; the rest would be zeros in the
-		// buffer.
-		inputStream.read(contentBytes, 0, availableBytes);
+		if(readBytes < 0)
+		{
+			isConnected = false;
+			return false;
+		}
 		
 		// Decodes with the platform charset, matching getBytes on the sending side only if both
 		// use the same default.
-		String rawData = new String(contentBytes);
+		String rawData = new String(contentBytes, 0, readBytes);
 		
 		System.out.println(String.format("%s - %s received data: '%s'.", DateTimeHelper.getNowAsUtcString(), socketName, rawData));
 		

@@ -9,7 +9,7 @@ public class DateTimeHelper
 	public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss.SSS";
 	
 	/**
-	 * SimpleDateFormat is not thread-safe, yet several socket threads log through this shared one.
+	 * SimpleDateFormat is not thread-safe, so getNowAsUtcString is synchronized.
 	 */
 	public static final SimpleDateFormat UTC_FORMATTER = new SimpleDateFormat(DATE_FORMAT);
 	static
@@ -17,7 +17,7 @@ public class DateTimeHelper
 		UTC_FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
 	}
 	
-	public static String getNowAsUtcString()
+	public static synchronized String getNowAsUtcString()
 	{
 		return UTC_FORMATTER.format(new Date());
 	}

@@ -1,11 +1,13 @@
 package jalnoza.games.engine.networking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 
@@ -54,6 +56,23 @@ public class NetworkingTest
 		return null;
 	}
 
+	/**
+	 * Waits up to two seconds for the condition.
+	 */
+	private static void await(BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++)
+			Thread.sleep(10);
+	}
+
+	private static int freePort() throws Exception
+	{
+		try (ServerSocket probe = new ServerSocket(0))
+		{
+			return probe.getLocalPort();
+		}
+	}
+
 	private static void assertChat(String expected, Message message) throws Exception
 	{
 		assertEquals('c', message.type);
@@ -65,11 +84,7 @@ public class NetworkingTest
 	@Test
 	public void hostAndClientsExchangeMessages() throws Exception
 	{
-		int port;
-		try (ServerSocket probe = new ServerSocket(0))
-		{
-			port = probe.getLocalPort();
-		}
+		int port = freePort();
 		AsyncServerSocket host = new AsyncServerSocket("Host", port);
 		host.addAvailablePlayerId(1);
 		host.addAvailablePlayerId(2);
@@ -111,6 +126,46 @@ public class NetworkingTest
 		finally
 		{
 			one.stop();
+			two.stop();
+			three.stop();
+			host.stop();
+		}
+	}
+
+	@Test
+	public void aClosedClientFreesItsIdAndClearedIdsTurnClientsAway() throws Exception
+	{
+		int port = freePort();
+		AsyncServerSocket host = new AsyncServerSocket("Host", port);
+		host.addAvailablePlayerId(1);
+		List<Integer> connected = new CopyOnWriteArrayList<Integer>();
+		host.addConnectedListener(e -> connected.add(e.getPlayerId()));
+		host.start();
+		Thread.sleep(300);
+		AsyncClientSocket one = new AsyncClientSocket("One", "127.0.0.1", port, 1000);
+		AsyncClientSocket two = new AsyncClientSocket("Two", "127.0.0.1", port, 1000);
+		AsyncClientSocket three = new AsyncClientSocket("Three", "127.0.0.1", port, 1000);
+		try
+		{
+			one.start();
+			await(() -> connected.size() == 1);
+			one.stop();
+			two.start();
+			await(() -> connected.size() == 2);
+			two.sendMessage(new Message(new Chat("from two")));
+			assertChat("from two", next(host));
+
+			// The host waits for a client again, then its ids are cleared.
+			host.addAvailablePlayerId(2);
+			Thread.sleep(700);
+			host.clearAvailablePlayerIds();
+			three.start();
+			await(() -> !three.isConnected());
+			assertFalse(three.isConnected());
+			assertEquals(List.of(1, 1), connected);
+		}
+		finally
+		{
 			two.stop();
 			three.stop();
 			host.stop();
