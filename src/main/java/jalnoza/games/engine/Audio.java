@@ -77,16 +77,16 @@ public class Audio {
 
 		for (Line.Info info : mixer.getSourceLineInfo()) {
 			if (SourceDataLine.class.isAssignableFrom(info.getLineClass())) {
-				DataLine.Info info2 = (DataLine.Info) info;
+				DataLine.Info dataLineInfo = (DataLine.Info) info;
 
 				if (print) {
-					System.out.println(info2);
-					System.out.printf("    max buffer size: %d\n", info2.getMaxBufferSize());
-					System.out.printf("    min buffer size: %d\n", info2.getMinBufferSize());
+					System.out.println(dataLineInfo);
+					System.out.printf("    max buffer size: %d\n", dataLineInfo.getMaxBufferSize());
+					System.out.printf("    min buffer size: %d\n", dataLineInfo.getMinBufferSize());
 					System.out.println();
 				}
 
-				AudioFormat[] formats = info2.getFormats();
+				AudioFormat[] formats = dataLineInfo.getFormats();
 
 				if (print) {
 					System.out.println("    Supported Audio formats: ");
