@@ -117,12 +117,12 @@ public class AsyncServerSocket extends AsyncSocketBase implements MessageListene
 	protected int getPlayerIdFromSocket(AsyncClientSocket socket)
 	{
 		// Linear search by identity; -1 when the socket is not registered.
-		Iterator iterator = clientSockets.entrySet().iterator();
+		Iterator<Map.Entry<Integer, AsyncClientSocket>> iterator = clientSockets.entrySet().iterator();
 		if(iterator != null)
 		{
 			while(iterator.hasNext())
 			{
-				Map.Entry<Integer, AsyncClientSocket> mapping = (Map.Entry<Integer, AsyncClientSocket>)iterator.next();  
+				Map.Entry<Integer, AsyncClientSocket> mapping = iterator.next();  
 				if(socket == mapping.getValue())
 				{
 					return mapping.getKey();
