@@ -20,7 +20,7 @@ public class DebugLine extends GameComponent {
 	}
 	
 	public void update(double delta){
-		timer -= 16D * delta;
+		timer -= GameLoop.MILLI_OPTIMAL_TIME * delta;
 		
 		if(timer <= 0F){
 			GameLoop.unregister(this);
