@@ -51,5 +51,5 @@ public interface IBoundingBox {
 	/**
 	 * Returns if this bounding box intersects with another bounding box
 	 */
-	boolean intersects(IBoundingBox boudingBox);
+	boolean intersects(IBoundingBox boundingBox);
 }

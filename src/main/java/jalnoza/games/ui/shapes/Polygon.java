@@ -178,7 +178,7 @@ public class Polygon implements IBoundingBox {
 	}
 	
 	@Override
-	public boolean intersects(IBoundingBox boudingBox) {
-		return intersects(boudingBox.toPolygon());
+	public boolean intersects(IBoundingBox boundingBox) {
+		return intersects(boundingBox.toPolygon());
 	}
 }

@@ -62,7 +62,7 @@ public class Rectangle implements IBoundingBox {
 	}
 	
 	@Override
-	public boolean intersects(IBoundingBox boudingBox) {
-		return toPolygon().intersects(boudingBox);
+	public boolean intersects(IBoundingBox boundingBox) {
+		return toPolygon().intersects(boundingBox);
 	}
 }
